@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Lobby extends JavaPlugin implements Listener{
-	
+	{cfg();}//Standardwerte vor den Feldern setzen
 	public String prefix = "§7[§6"+getConfig().getString("Config.Lobby.message.prefix.main")+"§7] ";//Prefix für Lobby
 	public String prefix2 = "§7[§6"+getConfig().getString("Config.Lobby.message.prefix.main")+"§7] §2";//prefix für infos
 	public String prefixShop = "§7[§4"+getConfig().getString("Config.Lobby.message.prefix.shop")+"§7] ";
@@ -101,7 +101,6 @@ public class Lobby extends JavaPlugin implements Listener{
 	@Override
 	public void onEnable(){
 		System.out.println(prefix+"Enabled!");
-		cfg();
 		getServer().getPluginManager().registerEvents(this, this);
 		reloadConfig();
 	}
@@ -167,7 +166,7 @@ public class Lobby extends JavaPlugin implements Listener{
 			if(args.length == 0){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
-		
+			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("leave")){
 			if(args.length == 0){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
