@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server and the Bukkit API: a console server for the plug-in of plugin.yml.
+// Stand-in for the Minecraft server: a console server for the plug-in of plugin.yml.
 package org.bukkit;
 
 import java.io.File;
@@ -19,12 +19,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	public static Server running;
-	public final File pluginFolder;
+	public File pluginFolder;
 	private final PluginManager pluginManager = new PluginManager();
-
-	private Server(File pluginFolder) {
-		this.pluginFolder = pluginFolder;
-	}
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
@@ -38,7 +34,8 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		Map<?, ?> commands = (Map<?, ?>) description.get("commands");
-		running = new Server(new File(args.length > 0 ? args[0] : ".", "plugins/" + description.get("name")));
+		running = new Server();
+		running.pluginFolder = new File(args.length > 0 ? args[0] : ".", "plugins/" + description.get("name"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
 		Map<String, Player> players = new HashMap<>();
@@ -58,10 +55,9 @@ public class Server {
 			} else if (words.length > 1 && words[1].startsWith("/")) {
 				Player player = players.get(words[0]);
 				String label = words[1].substring(1);
-				String name = commands.keySet().stream().map(String::valueOf).filter(label::equalsIgnoreCase).findFirst().orElse(null);
-				if (name == null)
+				if (commands.keySet().stream().map(String::valueOf).noneMatch(label::equalsIgnoreCase))
 					player.sendMessage("Unknown command: /" + label);
-				else if (!plugin.onCommand(player, new Command(name), label, Arrays.copyOfRange(words, 2, words.length)))
+				else if (!plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length)))
 					player.sendMessage("/" + label);
 			}
 		}

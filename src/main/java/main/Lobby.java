@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Lobby extends JavaPlugin implements Listener{
-	{cfg();}//Standardwerte vor den Feldern setzen
+	{cfg();}
 	public String prefix = "§7[§6"+getConfig().getString("Config.Lobby.message.prefix.main")+"§7] ";//Prefix für Lobby
 	public String prefix2 = "§7[§6"+getConfig().getString("Config.Lobby.message.prefix.main")+"§7] §2";//prefix für infos
 	public String prefixShop = "§7[§4"+getConfig().getString("Config.Lobby.message.prefix.shop")+"§7] ";
@@ -110,7 +110,9 @@ public class Lobby extends JavaPlugin implements Listener{
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)) return false;
 		Player p = (Player) sender;
+		Object spawn = getConfig().get("Config.Lobby.loc.Spawn");
 		if(cmd.getName().equalsIgnoreCase("setLobby")){
 			Location loc = p.getLocation();
 			p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.setlobby"));// Spieler hat den Spawn gesetzt msg
@@ -120,7 +122,7 @@ public class Lobby extends JavaPlugin implements Listener{
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("Lobby")){
-			if(args.length == 0){
+			if(args.length == 0 && spawn != null){
 			p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
 			p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
@@ -157,25 +159,25 @@ public class Lobby extends JavaPlugin implements Listener{
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("Hub")){
-			if(args.length == 0){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("L")){
-			if(args.length == 0){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("leave")){
-			if(args.length == 0){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("spawn")){
-			if(args.length == 0){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
@@ -188,7 +190,7 @@ public class Lobby extends JavaPlugin implements Listener{
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("Shop")){
-			if(args.length == 0){
+			if(args.length == 0 && getConfig().get("Config.Lobby.loc.Shop") != null){
 				p.teleport((Location)getConfig().get("Config.Lobby.loc.Shop"));
 				p.sendMessage(prefixShop+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.shop"));// Spieler wurde zum Shop telepotiert msg
 				return true;

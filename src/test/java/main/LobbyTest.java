@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -70,7 +71,7 @@ public class LobbyTest {
 
 	@Test
 	public void spawnCommandsBringBackToTheLobbySetBeforeARestart() throws Exception {
-		assertTrue(run(lines("join Al", "move Al 5 64 -2", "Al /setLobby")).contains("den Spawn gesetzt"));
+		assertTrue(run(lines("join Al", "Al /lobby", "move Al 5 64 -2", "Al /setLobby")).contains("betreten\nto Al: §7[§6Lobby§7] §2Al§7 hat den Spawn"));
 		String out = run(lines("join Al", "Al /lobby", "Al /hub", "Al /l", "Al /leave", "Al /spawn"));
 		assertEquals(5, count(out, "to 5.0 64.0 -2.0\nto Al: §7[§6Lobby§7] §2Al§7 wurde zum Spawn telepotiert"));
 		assertFalse(out.contains("to Al: /"));
@@ -78,8 +79,8 @@ public class LobbyTest {
 
 	@Test
 	public void shopBringsBackToTheSetShop() throws Exception {
-		String out = run(lines("join Al", "move Al 1 2 3", "Al /setShop", "move Al 0 0 0", "Al /shop"));
-		assertTrue(out.contains("den Shop gesetzt\nAl is teleported to 1.0 2.0 3.0\nto Al: §7[§4Shop§7] Al§7 wurde zum Shop"));
+		String out = run(lines("join Al", "Al /shop", "move Al 1 2 3", "Al /setShop", "move Al 0 0 0", "Al /shop"));
+		assertTrue(out.contains("den Shop gesetzt\nAl is teleported to 1.0 2.0 3.0\nto Al: §7[§4Shop§7] Al§7 wurde zum Shop") && !out.contains("null"));
 	}
 
 	@Test
@@ -96,16 +97,11 @@ public class LobbyTest {
 
 	@Test
 	public void reloadReadsTheEditedConfig() throws Exception {
-		String out = run(new InputStream() {
-			InputStream rest;
-
+		String out = run(new FilterInputStream(lines("join Al", "Al /lobby reload")) {
 			@Override
-			public int read() throws IOException {
-				if (rest == null) {
-					Files.writeString(config(), Files.readString(config()).replace("Die Config.yml wurde", "Neu"));
-					rest = lines("join Al", "Al /lobby reload");
-				}
-				return rest.read();
+			public int read(byte[] bytes, int offset, int length) throws IOException {
+				Files.writeString(config(), Files.readString(config()).replace("Die Config.yml wurde", "Neu"));
+				return super.read(bytes, offset, length);
 			}
 		});
 		assertTrue(out.contains("to Al: §7[§6Lobby§7] Neu neu geladen"));
