@@ -86,7 +86,7 @@ public class Lobby extends JavaPlugin implements Listener{
 	
 	}
 	@EventHandler
-	public void OnKick(PlayerKickEvent e){
+	public void onKick(PlayerKickEvent e){
 		Player p = e.getPlayer();
 		if(p.isOp()){
 			e.setLeaveMessage("§9"+JoinPrefix+" §7|§2 "+p.getName()+"§7| "+ getConfig().getString("Config.Lobby.message.kick"));
