@@ -123,7 +123,7 @@ public class Lobby extends JavaPlugin implements Listener{
 		}
 		if(cmd.getName().equalsIgnoreCase("Lobby")){
 			if(args.length == 0 && spawn != null){
-			p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			p.teleport((Location)spawn);
 			p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			if(args.length == 1){
@@ -159,25 +159,25 @@ public class Lobby extends JavaPlugin implements Listener{
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("Hub")){
-			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)spawn);
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("L")){
-			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)spawn);
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("leave")){
-			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)spawn);
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("spawn")){
-			if(args.length == 0 && spawn != null){p.teleport((Location)getConfig().get("Config.Lobby.loc.Spawn"));
+			if(args.length == 0 && spawn != null){p.teleport((Location)spawn);
 				p.sendMessage(prefix2+p.getName()+"§7 "+getConfig().getString("Config.Lobby.message.lobby"));// Spieler wurde zur Lobby telepotiert msg
 			}
 			return true;
